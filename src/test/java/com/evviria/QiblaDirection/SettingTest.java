@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
