@@ -12,7 +12,7 @@ public class aboutUs extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aboutus);
-		 rlAppbg=(RelativeLayout)findViewById(R.id.rlappbg);
+		 rlAppbg=findViewById(R.id.rlappbg);
 		 evviria.loadData(this);
 		  int themeCode=evviria.themeCode;
 		   switch(themeCode)
@@ -45,7 +45,7 @@ public class aboutUs extends Activity {
 			   }
 			    break;
 		   }
-		   webView = (WebView) findViewById(R.id.webView);
+		   webView = findViewById(R.id.webView);
 	       webView.setBackgroundColor(0);
 	       webView.loadUrl("file:///android_asset/" + "aboutus.html");
 	}

@@ -35,23 +35,23 @@ public class setting extends Activity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
-		 imgViewLocation=(ImageView)findViewById(R.id.imgviewlocation);
-		 imgViewWarning=(ImageView)findViewById(R.id.imgviewwarning);
-		 imgViewAngle=(ImageView)findViewById(R.id.imgviewqiblaangle);
+		 imgViewLocation=findViewById(R.id.imgviewlocation);
+		 imgViewWarning=findViewById(R.id.imgviewwarning);
+		 imgViewAngle=findViewById(R.id.imgviewqiblaangle);
 		 
-		 imgViewGreen=(ImageView)findViewById(R.id.imgviewgreen);
-		 imgViewBrown=(ImageView)findViewById(R.id.imgviewbrown);
-		 imgViewOrange=(ImageView)findViewById(R.id.imgvieworange);
-		 imgViewSilver=(ImageView)findViewById(R.id.imgviewsilver);
-		 imgViewBlue=(ImageView)findViewById(R.id.imgviewblue);
-		 imgViewLock=(ImageView)findViewById(R.id.imgviewlock);
+		 imgViewGreen=findViewById(R.id.imgviewgreen);
+		 imgViewBrown=findViewById(R.id.imgviewbrown);
+		 imgViewOrange=findViewById(R.id.imgvieworange);
+		 imgViewSilver=findViewById(R.id.imgviewsilver);
+		 imgViewBlue=findViewById(R.id.imgviewblue);
+		 imgViewLock=findViewById(R.id.imgviewlock);
 		 
-		 rlGreen=(RelativeLayout)findViewById(R.id.rlgreen);
-		 rlBrown=(RelativeLayout)findViewById(R.id.rlbrown);
-		 rlOrange=(RelativeLayout)findViewById(R.id.rlorange);
-		 rlSilver=(RelativeLayout)findViewById(R.id.rlsilver);
-		 rlBlue=(RelativeLayout)findViewById(R.id.rlblue);
-		 rlLock=(RelativeLayout)findViewById(R.id.rllock);
+		 rlGreen=findViewById(R.id.rlgreen);
+		 rlBrown=findViewById(R.id.rlbrown);
+		 rlOrange=findViewById(R.id.rlorange);
+		 rlSilver=findViewById(R.id.rlsilver);
+		 rlBlue=findViewById(R.id.rlblue);
+		 rlLock=findViewById(R.id.rllock);
 		 
 		 rlGreen.setOnClickListener(this);
 		 rlBrown.setOnClickListener(this);
@@ -61,7 +61,7 @@ public class setting extends Activity implements View.OnClickListener
 		 rlLock.setOnClickListener(this);
 		 
 		 evviria.loadData(this);
-		 mAdView = (AdView) findViewById(R.id.adView);
+		 mAdView = findViewById(R.id.adView);
 		 if( !evviria.ispurchage )
 		 {
 		 AdRequest adRequest = new AdRequest.Builder().build();
