@@ -1,6 +1,7 @@
 package com.evviria.QiblaDirection;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -46,7 +47,7 @@ public class aboutUs extends Activity {
 			    break;
 		   }
 		   webView = findViewById(R.id.webView);
-	       webView.setBackgroundColor(0);
+	       webView.setBackgroundColor(Color.TRANSPARENT);
 	       webView.loadUrl("file:///android_asset/" + "aboutus.html");
 	}
 }

@@ -7,7 +7,7 @@ public class evviria {
 
     public static SharedPreferences qiblaDirection;
     public static SharedPreferences.Editor qiblaDirectionEditor;
-    static int PRIVATE_MODE = 0;
+    static int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     Context context;
     public static String cityName;
