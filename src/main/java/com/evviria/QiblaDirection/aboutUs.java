@@ -15,8 +15,7 @@ public class aboutUs extends Activity {
 		setContentView(R.layout.aboutus);
 		 rlAppbg=findViewById(R.id.rlappbg);
 		 evviria.loadData(this);
-		  int themeCode=evviria.themeCode;
-		   switch(themeCode)
+		   switch(evviria.themeCode)
 		   {
 		   case 1:
 			   rlAppbg.setBackgroundResource(R.drawable.appbg);

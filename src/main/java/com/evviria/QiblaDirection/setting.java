@@ -82,8 +82,7 @@ public class setting extends Activity implements View.OnClickListener
 		      
 		});
 		 
-		 int themeCode=evviria.themeCode;
-		 switch(themeCode)
+		 switch(evviria.themeCode)
 		   {
 		     case 1:
 		   	      imgViewGreen.setBackgroundResource(R.drawable.circlecheck);
