@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
-	private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings_pref", 0);
+	private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
 
 	private aboutUs open(int themeCode, boolean bought) {
 		prefs.edit().putInt("themeCode", themeCode).putBoolean("ispurchage", bought).commit();
@@ -27,7 +29,7 @@ public class AboutUsTest {
 		aboutUs screen = open(1, false);
 		WebView webView = screen.findViewById(R.id.webView);
 		assertEquals("file:///android_asset/aboutus.html", shadowOf(webView).getLastLoadedUrl());
-		assertEquals(0, shadowOf(webView).getBackgroundColor());
+		assertEquals(Color.TRANSPARENT, shadowOf(webView).getBackgroundColor());
 		assertEquals(R.drawable.appbg, shadowOf(screen.findViewById(R.id.rlappbg).getBackground()).getCreatedFromResId());
 	}
 

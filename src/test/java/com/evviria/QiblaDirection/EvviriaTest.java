@@ -36,7 +36,7 @@ public class EvviriaTest {
 
 	@Test
 	public void savedValuesAfter() {
-		context.getSharedPreferences(evviria.PREF_NAME, 0).edit()
+		context.getSharedPreferences(evviria.PREF_NAME, Context.MODE_PRIVATE).edit()
 				.putString("cityName", "Mecca").putString("latitude", "21.4225")
 				.putBoolean("isWarning", false).putBoolean("ispurchage", true)
 				.putInt("themeCode", 4).putInt("angleTag", 2).commit();
